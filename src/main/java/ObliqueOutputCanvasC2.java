@@ -640,7 +640,7 @@ public void drawGraph(Graphics g) {
 
                 // mu2
                 MaestroG.subsubsubsubsub("","μ","2","H","x"," = " +
-                        MaestroA.rounder(-1.0/Complex.Real(state.wave_impedance2)*Math.sin(state.theta2)
+                        MaestroA.rounder(-1.0*state.mu_r2/Complex.Real(state.wave_impedance2)*Math.sin(state.theta2)
                         *MaestroA.rounder(TransR,6),prec2)
                         + " μ","0","E","0"," â","x","  [ T ]",g,linespaceSuptop,(xpos2_subsubsubBOLD),(ya+yad));
 
@@ -807,7 +807,7 @@ public void drawGraph(Graphics g) {
 
                 // mu2
                 MaestroG.subsubsubsubsub("","μ","2","H","x"," = " +
-                        MaestroA.rounder(1.0/Complex.Real(state.wave_impedance2)*Math.sin(state.theta2)
+                        MaestroA.rounder(1.0*state.mu_r2/Complex.Real(state.wave_impedance2)*Math.sin(state.theta2)
                         *MaestroA.rounder(TransR,6),prec2)
                         + " μ","0","E","0"," â","x","  [ T ]",g,linespaceSuptop,(xpos2_subsubsubBOLD),(ya+yad));
 
