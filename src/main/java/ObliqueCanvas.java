@@ -608,10 +608,10 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 	}//end drawWaves2
 	
 	public void paint(Graphics g){		
-		// The off-screen image is created once, at the canvas size of the first paint, and every
-		// later paint redraws into the same image and Graphics. Hints and composite settings left
-		// on buf therefore carry over into the next pass.
-		if(im==null){
+		// The off-screen image is created at the canvas size of the first paint, and again when
+		// that size changes; other paints redraw into the same image and Graphics. Hints and
+		// composite settings left on buf therefore carry over into the next pass.
+		if(im==null || im.getWidth(null)!=getSize().width || im.getHeight(null)!=getSize().height){
 			im = createImage(getSize().width, getSize().height);
 			buf = im.getGraphics();	
 			drawCanvas(buf);
@@ -1120,8 +1120,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 						double x4_t = x3_t + beta_p * (state.Transmission_CoefH.Magnitude() + extra) * Math.sin(state.theta2);
 						double y4_t = y3_t + beta_p * (state.Transmission_CoefH.Magnitude() + extra) * Math.cos(state.theta2);
 						MaestroG.drawLineThick(g, x3_t, y3_t, x4_t, y4_t, zeta, coloreH);
-						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t + q0*Math.cos(anglesup2t), y4_t - q0*Math.sin(anglesup2t), zeta, coloreH);
-						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t + q0*Math.cos(angleinf2t), y4_t - q0*Math.sin(angleinf2t), zeta, coloreH);
+						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t + q1*Math.cos(anglesup2t), y4_t - q1*Math.sin(anglesup2t), zeta, coloreH);
+						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t + q1*Math.cos(angleinf2t), y4_t - q1*Math.sin(angleinf2t), zeta, coloreH);
 						MaestroG.fillCircleThick(g, x3_t, y3_t, (double)diam_circle + state.s1, state.s2, coloreE);
 						MaestroG.fillCircleThick(g, x3_t, y3_t, (double)diam_circle - state.s1, state.s2, Color.white);
 						MaestroG.fillCircleThick(g, x3_t, y3_t, state.s3, state.s4, coloreE);
@@ -1140,8 +1140,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 						double x4_t = x3_t - beta_p * (state.Transmission_CoefH.Magnitude() + extra) * Math.sin(state.theta2);
 						double y4_t = y3_t - beta_p * (state.Transmission_CoefH.Magnitude() + extra) * Math.cos(state.theta2);
 						MaestroG.drawLineThick(g, x3_t, y3_t, x4_t, y4_t, zeta, coloreH);
-						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t - q0*Math.cos(anglesup2t), y4_t + q0*Math.sin(anglesup2t), zeta, coloreH);
-						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t - q0*Math.cos(angleinf2t), y4_t + q0*Math.sin(angleinf2t), zeta, coloreH);
+						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t - q1*Math.cos(anglesup2t), y4_t + q1*Math.sin(anglesup2t), zeta, coloreH);
+						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t - q1*Math.cos(angleinf2t), y4_t + q1*Math.sin(angleinf2t), zeta, coloreH);
 						MaestroG.fillCircleThick(g, x3_t, y3_t, diam_circle, state.s2, Color.white);
 						MaestroG.drawLineThick(g, x3_t - diam_circle/2, y3_t - diam_circle/2, x3_t + diam_circle/2, y3_t + diam_circle/2, state.s2, coloreE);
 						MaestroG.drawLineThick(g, x3_t + diam_circle/2, y3_t - diam_circle/2, x3_t - diam_circle/2, y3_t + diam_circle/2, state.s2, coloreE);

@@ -37,13 +37,13 @@ class ObliqueOutputCanvasC extends Canvas{
      * to the screen in one step.
      */
     public void paint(Graphics g){
-	// The buffer is created at the first paint with the canvas size at that moment and is never
-	// recreated. Later size changes keep drawing into an image of the first size.
-	if (im == null) {
-	    // if we don't have any image, we need to make one
+	// The buffer is created at the first paint with the canvas size at that moment, and made again
+	// at the new size when the canvas has been resized.
+	if (im == null || im.getWidth(null) != getSize().width || im.getHeight(null) != getSize().height) {
+	    // if we don't have an image of this size, we need to make one
 	    im = createImage(getSize().width, getSize().height);
 	    buf = im.getGraphics();
-		// draw into the image the first time we make it
+		// draw into the image when we make it
 	    drawGraph(buf);
 	} else {
 	    // after that we can just draw into the existing image

@@ -47,8 +47,8 @@ class ObliqueOutputCanvasC2 extends Canvas {
   public void paint(Graphics g) {
 
 	// The buffer is created on the first paint at the size the canvas has then. Every later paint
-	// redraws into that same buffer at that size.
-	if (im == null) {
+	// redraws into that same buffer, which is made again when the canvas size has changed.
+	if (im == null || im.getWidth(null) != getSize().width || im.getHeight(null) != getSize().height) {
 	   im = createImage(getSize().width, getSize().height);
 	   buf = im.getGraphics();
 	   drawGraph(buf);
@@ -669,7 +669,7 @@ public void drawGraph(Graphics g) {
                 ya = ya + yad;
 
                 if (temPE.Imaginary() >= 0.0) {
-                    b = String.valueOf(MaestroA.rounder((state.mu_r2*temPE.Real()),prec2)) + " + j " + String.valueOf(state.mu_r2*MaestroA.rounder(Math.abs(temPE.Imaginary()),prec2));
+                    b = String.valueOf(MaestroA.rounder((state.mu_r2*temPE.Real()),prec2)) + " + j " + String.valueOf(MaestroA.rounder(state.mu_r2*Math.abs(temPE.Imaginary()),prec2));
                 } else {
                     b = String.valueOf(MaestroA.rounder((state.mu_r2*temPE.Real()),prec2)) + " - j " + String.valueOf(MaestroA.rounder(state.mu_r2*Math.abs(temPE.Imaginary()),prec2));
                 }

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
@@ -56,5 +57,30 @@ public class ObliqueOutputCanvasTest{
 	@Test
 	public void boundaryConditionsAtTheOrigin(){
 		assertPrintsAllRows(true);
+	}
+
+	//offscreen image as the screen gives it, which a headless run has not
+	private static Image offscreen(int width, int height){
+		return new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+	}
+
+	//a repaint after the canvas has grown draws over the new area too
+	@Test
+	public void aRepaintCoversAGrownCanvas(){
+		Oblique_State state = new Oblique_State();
+		Canvas[] canvases = {
+			new ObliqueOutputCanvasC(state){public Image createImage(int width, int height){return offscreen(width, height);}},
+			new ObliqueOutputCanvasC2(state){public Image createImage(int width, int height){return offscreen(width, height);}}};
+		for(Canvas canvas : canvases){
+			BufferedImage screen = new BufferedImage(640, 560, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = screen.createGraphics();
+			g.setColor(Color.white);
+			g.fillRect(0, 0, 640, 560);
+			canvas.setSize(200, 200);
+			canvas.paint(g);
+			canvas.setSize(640, 560);
+			canvas.paint(g);
+			assertTrue(screen.getRGB(400, 400) != Color.white.getRGB());
+		}
 	}
 }
