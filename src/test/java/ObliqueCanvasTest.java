@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.Image;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
@@ -67,24 +65,5 @@ public class ObliqueCanvasTest{
 				assertTrue(differences(transmitted, draw(canvas)) > 200);
 			}
 		}
-	}
-
-	//a repaint after the canvas has grown draws over the new area too
-	@Test
-	public void aRepaintCoversAGrownCanvas(){
-		ObliqueCanvas canvas = new ObliqueCanvas(new Oblique_State()){
-			public Image createImage(int width, int height){
-				return new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-			}
-		};
-		BufferedImage screen = new BufferedImage(640, 560, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = screen.createGraphics();
-		g.setColor(Color.white);
-		g.fillRect(0, 0, 640, 560);
-		canvas.setSize(200, 200);
-		canvas.paint(g);
-		canvas.setSize(640, 560);
-		canvas.paint(g);
-		assertTrue(count(screen.getSubimage(200, 200, 440, 360), Color.white) < 440*360);
 	}
 }

@@ -64,11 +64,12 @@ public class ObliqueOutputCanvasTest{
 		return new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 	}
 
-	//a repaint after the canvas has grown draws over the new area too
+	//a repaint after a canvas has grown draws over the new area too, in the diagram as well
 	@Test
 	public void aRepaintCoversAGrownCanvas(){
 		Oblique_State state = new Oblique_State();
 		Canvas[] canvases = {
+			new ObliqueCanvas(state){public Image createImage(int width, int height){return offscreen(width, height);}},
 			new ObliqueOutputCanvasC(state){public Image createImage(int width, int height){return offscreen(width, height);}},
 			new ObliqueOutputCanvasC2(state){public Image createImage(int width, int height){return offscreen(width, height);}}};
 		for(Canvas canvas : canvases){
