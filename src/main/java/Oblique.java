@@ -43,7 +43,7 @@ public class Oblique extends Frame implements ActionListener, ItemListener{
 
 	public Oblique(){
 		super("Oblique Incidence");
-		//the canvases draw to fixed positions and make their image once, so the area keeps this size
+		//the canvases draw to fixed positions, so the area keeps this size
 		area.setPreferredSize(new Dimension(640, 560));
 		area.add(canvas, views[0]);
 		area.add(outputC, views[1]);
