@@ -315,7 +315,7 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		Color colore=Color.black;
 		Color colore1 = Color.magenta.darker();
 		Color coloreE=Color.BLUE;
-		double deltaTheta=0.40142572795869574;	// 23 degrees, half opening of the arrow heads
+		double deltaTheta=23*Math.PI/180;	// 23 degrees, half opening of the arrow heads
 		double angleinf1i = Math.PI - state.theta1 + deltaTheta;
 		double anglesup1i = Math.PI - state.theta1- deltaTheta;
 		double angleinf2i = Math.PI - state.theta2 + deltaTheta;
@@ -372,7 +372,7 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		else {
 			//theta_i
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);    			
-			MaestroG.subscripter("\u03b8","i","",g,state.font15,(int)(x_fix)-(int)(50*Math.cos(state.theta1+0.4487989505128276)) , (int)(y_fix)+(int)(50*Math.sin(state.theta1+0.4487989505128276)));	
+			MaestroG.subscripter("\u03b8","i","",g,state.font15,(int)(x_fix)-(int)(50*Math.cos(state.theta1+Math.PI/7)) , (int)(y_fix)+(int)(50*Math.sin(state.theta1+Math.PI/7)));	
 		}
 
 		//angle theta_r
@@ -397,8 +397,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 				MaestroG.drawArcThick(g, x_fix-state.s40, y_fix-state.s40, state.s80, 180.0, -180/Math.PI*state.theta1,zeta,Color.cyan.darker());
                 g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);    			
 				MaestroG.subscripter("\u03b8","r","",g,state.font15,
-					(int)(x_fix)-(int)(50*Math.cos(state.theta1+0.4487989505128276)) , 
-				    (int)(y_fix)+s-(int)(50*Math.sin(state.theta1+0.4487989505128276)));
+					(int)(x_fix)-(int)(50*Math.cos(state.theta1+Math.PI/7)) , 
+				    (int)(y_fix)+s-(int)(50*Math.sin(state.theta1+Math.PI/7)));
 				}
 		}
 
@@ -419,7 +419,7 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 					MaestroG.drawArcThick(g, x_fix-state.s40, y_fix-state.s40, state.s80, 0.0, 180/Math.PI*state.theta2, zeta,Color.YELLOW);
 					g.setColor(Color.black);
 					g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);    			
-					MaestroG.subscripter("\u03b8","t","",g,state.font15,(int)(x_fix)-state.s10+(int)(50*Math.cos(state.theta2+0.4487989505128276)) , (int)(y_fix)+state.s5 -(int)(50*Math.sin(state.theta2+0.4487989505128276)));
+					MaestroG.subscripter("\u03b8","t","",g,state.font15,(int)(x_fix)-state.s10+(int)(50*Math.cos(state.theta2+Math.PI/7)) , (int)(y_fix)+state.s5 -(int)(50*Math.sin(state.theta2+Math.PI/7)));
 					}
 				}//end if imaginary=0
 			else{  //if imaginary(of coeffref) != 0;
@@ -477,7 +477,7 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 
 		//incident power flow
 		if(IsFocusOn){      //go in full focus
-			if (state.theta1 > 0.05235987755982988) {	// about 3 degrees
+			if (state.theta1 > 3*Math.PI/180) {	// 3 degrees
 				MaestroG.drawLineThick(g, x_fix, y_fix, x_powsup, y_powsup, state.s6, incident);
             }
 			else {
@@ -629,7 +629,7 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);    							
         
         int sign_off = state.s28;
-		double deltaTheta = 0.40142572795869574;	// 23 degrees, half opening of the arrow heads
+		double deltaTheta = 23*Math.PI/180;	// 23 degrees, half opening of the arrow heads
 		double angleinf2i = Math.PI - state.theta2 + deltaTheta;
 		double anglesup2i = Math.PI - state.theta2 - deltaTheta;
 		// radius and radius_powernew are recomputed from the current size, so this method's
@@ -1453,7 +1453,7 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		double x_powinf_r = getSize().width/2 + (int)(radius_powernew * Math.cos(Math.PI-state.theta1));
 		double y_powinf_r = getSize().height/2 - (int)(radius_powernew * Math.sin(Math.PI-state.theta1));
 		
-		if (state.theta1 > 0.05235987755982988) {	// about 3 degrees
+		if (state.theta1 > 3*Math.PI/180) {	// 3 degrees
 			MaestroG.drawLineThick(g, x_fix_r, y_fix_r, x_powinf_r, y_powinf_r, power_stroke, Color.green);
 			MaestroG.drawLineThick(g, x_fix_r, y_fix_r, x_powsup_r, y_powsup_r, power_stroke, colore);
 		}	
