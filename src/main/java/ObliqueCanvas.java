@@ -132,7 +132,7 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		
 		Color myGrey = new Color(100,100,100);
 		int alph_type = AlphaComposite.SRC_OVER;
-		float alph_value = (float) 1.0;
+		float alph_value = 1.0f;
 		Graphics2D  g2d;
 		g2d = (Graphics2D)g;
 		// An opaque source-over composite is set on the shared Graphics before the marker and
@@ -144,7 +144,7 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
         MaestroG.fillCircleThick(g, x_base, y_base, d_inside, state.s1, myGrey);
         MaestroG.fillCircleThick(g, x_base, y_base, d_inside-state.s1, state.s1, Color.white);
         MaestroG.fillCircleThick(g, x_base, y_base, d_medium, state.s1, myGrey);
-        g2d.setComposite(AlphaComposite.getInstance(alph_type,(float) 1.0));	
+        g2d.setComposite(AlphaComposite.getInstance(alph_type,1.0f));	
     }
 
     //print the labels   
@@ -517,8 +517,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 				// A ring with a centre dot marks a field pointing out of the page. The else branch
 				// draws a circle with a cross for a field into the page. The same markers are used
 				// throughout drawRefTrans2.
-				MaestroG.fillCircleThick(g, x_fix + radius * Math.cos(Math.PI - state.theta1), y_fix + radius * Math.sin(Math.PI - state.theta1), (double)diam_circle + state.s1, ray_stroke, coloreE);
-				MaestroG.fillCircleThick(g, x_fix + radius * Math.cos(Math.PI - state.theta1), y_fix + radius * Math.sin(Math.PI - state.theta1), (double)diam_circle - state.s1, ray_stroke, Color.white);
+				MaestroG.fillCircleThick(g, x_fix + radius * Math.cos(Math.PI - state.theta1), y_fix + radius * Math.sin(Math.PI - state.theta1), diam_circle + state.s1, ray_stroke, coloreE);
+				MaestroG.fillCircleThick(g, x_fix + radius * Math.cos(Math.PI - state.theta1), y_fix + radius * Math.sin(Math.PI - state.theta1), diam_circle - state.s1, ray_stroke, Color.white);
 				MaestroG.fillCircleThick(g, x_fix + radius * Math.cos(Math.PI - state.theta1), y_fix + radius * Math.sin(Math.PI - state.theta1),  state.s3, state.s4, coloreE);
                 g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);    							
 				g.setColor(coloreE);	
@@ -579,8 +579,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
             }           
             //draw E
 			if(Field_Out) {
-                MaestroG.fillCircleThick(g,xm, ym , (double)diam_circle + state.s1, ray_stroke, colore1 );
-                MaestroG.fillCircleThick(g,xm, ym , (double)diam_circle - state.s1, ray_stroke, Color.white );
+                MaestroG.fillCircleThick(g,xm, ym , diam_circle + state.s1, ray_stroke, colore1 );
+                MaestroG.fillCircleThick(g,xm, ym , diam_circle - state.s1, ray_stroke, Color.white );
                 MaestroG.fillCircleThick(g,xm, ym , state.s3, state.s4, colore1 );
 
                 g.setColor(colore1);
@@ -794,8 +794,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 						MaestroG.drawLineThick(g, x3_t, y3_t, x4_t, y4_t, zeta, coloreE);
 						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t - q0*Math.cos(anglesup2t), y4_t + q0*Math.sin(anglesup2t), zeta, coloreE);
 						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t - q0*Math.cos(angleinf2t), y4_t + q0*Math.sin(angleinf2t), zeta, coloreE);
-						MaestroG.fillCircleThick(g, x3_t, y3_t, (double)diam_circle + state.s1, state.s2, coloreH);
-						MaestroG.fillCircleThick(g, x3_t, y3_t, (double)diam_circle - state.s1, state.s2, Color.white);
+						MaestroG.fillCircleThick(g, x3_t, y3_t, diam_circle + state.s1, state.s2, coloreH);
+						MaestroG.fillCircleThick(g, x3_t, y3_t, diam_circle - state.s1, state.s2, Color.white);
 						MaestroG.fillCircleThick(g, x3_t, y3_t, state.s3, state.s4, coloreH);
 						g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 						g.setColor(Color.blue);
@@ -880,8 +880,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 						MaestroG.drawLineThick(g, x_imag, y_imag, x_imag + factor1*Math.sin(angleinf2t+anglea), y_imag - factor1*Math.cos(angleinf2t+anglea), ray_stroke, Color.red);
 					}
 					//draw H out
-					MaestroG.fillCircleThick(g, x_fix, yy, (double)diam_circle + state.s1, 2, coloreH);
-					MaestroG.fillCircleThick(g, x_fix, yy, (double)diam_circle - state.s1, state.s2, Color.white);
+					MaestroG.fillCircleThick(g, x_fix, yy, diam_circle + state.s1, 2, coloreH);
+					MaestroG.fillCircleThick(g, x_fix, yy, diam_circle - state.s1, state.s2, Color.white);
 					MaestroG.fillCircleThick(g, x_fix, yy, state.s2, state.s4, coloreH);
 					g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 					g.setColor(Color.blue);
@@ -940,8 +940,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 						MaestroG.drawLineThick(g, x3_r, y3_r, x4_r, y4_r, zeta, coloreE);
 						MaestroG.drawLineThick(g, x4_r, y4_r, x4_r + q2*Math.cos(anglesup1i+Math.PI*3/2), y4_r - q2*Math.sin(anglesup1i+Math.PI*3/2), zeta, coloreE);
 						MaestroG.drawLineThick(g, x4_r, y4_r, x4_r + q2*Math.cos(angleinf1i+Math.PI*3/2), y4_r - q2*Math.sin(angleinf1i+Math.PI*3/2), zeta, coloreE);
-						MaestroG.fillCircleThick(g, x3_r, y3_r, (double)diam_circle + state.s1, state.s2, coloreH);
-						MaestroG.fillCircleThick(g, x3_r, y3_r, (double)diam_circle - state.s1, state.s2, Color.white);
+						MaestroG.fillCircleThick(g, x3_r, y3_r, diam_circle + state.s1, state.s2, coloreH);
+						MaestroG.fillCircleThick(g, x3_r, y3_r, diam_circle - state.s1, state.s2, Color.white);
 						MaestroG.fillCircleThick(g, x3_r, y3_r, state.s3, state.s4, coloreH);
 						g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 						g.setColor(Color.blue);
@@ -1014,8 +1014,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 								MaestroG.drawLineThick(g, x4_iA, y4_iA, x4_iA - factor1*Math.cos(angleinf1i+Math.PI*3/2), y4_iA + factor1*Math.sin(angleinf1i+Math.PI*3/2), ray_stroke, Color.red);
 							}
 						}
-						MaestroG.fillCircleThick(g, x3_r, y3_r, (double)diam_circle + state.s1, state.s2, coloreH);
-						MaestroG.fillCircleThick(g, x3_r, y3_r, (double)diam_circle - state.s1, state.s2, Color.white);
+						MaestroG.fillCircleThick(g, x3_r, y3_r, diam_circle + state.s1, state.s2, coloreH);
+						MaestroG.fillCircleThick(g, x3_r, y3_r, diam_circle - state.s1, state.s2, Color.white);
 						MaestroG.fillCircleThick(g, x3_r, y3_r, state.s3, state.s4, coloreH);
 						g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 						g.setColor(Color.blue);
@@ -1122,8 +1122,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 						MaestroG.drawLineThick(g, x3_t, y3_t, x4_t, y4_t, zeta, coloreH);
 						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t + q1*Math.cos(anglesup2t), y4_t - q1*Math.sin(anglesup2t), zeta, coloreH);
 						MaestroG.drawLineThick(g, x4_t, y4_t, x4_t + q1*Math.cos(angleinf2t), y4_t - q1*Math.sin(angleinf2t), zeta, coloreH);
-						MaestroG.fillCircleThick(g, x3_t, y3_t, (double)diam_circle + state.s1, state.s2, coloreE);
-						MaestroG.fillCircleThick(g, x3_t, y3_t, (double)diam_circle - state.s1, state.s2, Color.white);
+						MaestroG.fillCircleThick(g, x3_t, y3_t, diam_circle + state.s1, state.s2, coloreE);
+						MaestroG.fillCircleThick(g, x3_t, y3_t, diam_circle - state.s1, state.s2, Color.white);
 						MaestroG.fillCircleThick(g, x3_t, y3_t, state.s3, state.s4, coloreE);
 						g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 						g.setColor(coloreE);
@@ -1202,8 +1202,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 						MaestroG.drawLineThick(g, x_imag, y_imag, x_imag - factor1*Math.sin(angleinf2t+anglea), y_imag + factor1*Math.cos(angleinf2t+anglea), ray_stroke, Color.green.darker());
 					}
 					//draw E out
-					MaestroG.fillCircleThick(g, xx, yy, (double)diam_circle + state.s1, state.s2, coloreE);
-					MaestroG.fillCircleThick(g, xx, yy, (double)diam_circle - state.s1, state.s2, Color.white);
+					MaestroG.fillCircleThick(g, xx, yy, diam_circle + state.s1, state.s2, coloreE);
+					MaestroG.fillCircleThick(g, xx, yy, diam_circle - state.s1, state.s2, Color.white);
 					MaestroG.fillCircleThick(g, xx, yy, state.s3, state.s4, coloreE);
 					g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 					g.setColor(coloreE);
@@ -1333,8 +1333,8 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 					}
 				}
 				//draw E out
-				MaestroG.fillCircleThick(g, xcale_off, yscale_off, (double)diam_circle + state.s1, state.s2, coloreE);
-				MaestroG.fillCircleThick(g, xcale_off, yscale_off, (double)diam_circle - state.s1, state.s2, Color.white);
+				MaestroG.fillCircleThick(g, xcale_off, yscale_off, diam_circle + state.s1, state.s2, coloreE);
+				MaestroG.fillCircleThick(g, xcale_off, yscale_off, diam_circle - state.s1, state.s2, Color.white);
 				MaestroG.fillCircleThick(g, xcale_off, yscale_off, state.s3, state.s4, coloreE);
 				g.setColor(coloreE);
 				g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -113,13 +113,13 @@ public void drawGraph(Graphics g) {
     // give 18 pixels per row and 23 between sections.
     int yad = textheight+state.s4;
 
-    double LargeurVec = (double)state.s6;
+    double LargeurVec = state.s6;
     // xo equals xt and yo equals yt, so the out-of-page dot symbol and the into-page cross symbol
     // are drawn at the same spot.
-    double xo = (double)(ypos_subsubsubBOLD+state.s10);
-    double yo = (double)(xposball1_subsubsubBOLD+textheight);
-    double xt = (double)(ypos_subsubsubBOLD+state.s10);
-    double yt = (double)(xposball1_subsubsubBOLD+textheight);
+    double xo = ypos_subsubsubBOLD+state.s10;
+    double yo = xposball1_subsubsubBOLD+textheight;
+    double xt = ypos_subsubsubBOLD+state.s10;
+    double yt = xposball1_subsubsubBOLD+textheight;
 
     int ya = xposball1_subsubsubBOLD+(textheight+5);
 
