@@ -158,14 +158,14 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
         Graphics2D  g2d;
         g2d = (Graphics2D)g;		
 		g.setColor(Color.blue.darker());
-		String dummy = "x";
+		String axis_label = "x";
 		// The x label goes left of the vertical axis, two glyph widths plus s5 away. Its baseline
 		// is one font height down, so the letter sits fully inside the top edge.
-		g.drawString(dummy, getSize().width/2 - 2*fmrbase.stringWidth(dummy) - state.s5, fmrbase.getHeight());
-		dummy = "z";
-		g.drawString(dummy, getSize().width - RightMargin  - fmrbase.stringWidth(dummy)-state.s5, getSize().height/2 + fmrbase.getHeight());
-		dummy = "y";
-		g.drawString(dummy, getSize().width/2 + fmrbase.stringWidth(dummy), getSize().height/2 + fmrbase.getHeight());
+		g.drawString(axis_label, getSize().width/2 - 2*fmrbase.stringWidth(axis_label) - state.s5, fmrbase.getHeight());
+		axis_label = "z";
+		g.drawString(axis_label, getSize().width - RightMargin  - fmrbase.stringWidth(axis_label)-state.s5, getSize().height/2 + fmrbase.getHeight());
+		axis_label = "y";
+		g.drawString(axis_label, getSize().width/2 + fmrbase.stringWidth(axis_label), getSize().height/2 + fmrbase.getHeight());
 
 		//print the media names
 		g.setFont(new Font("Sanserif", Font.BOLD, state.font12));
@@ -174,28 +174,26 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		g.setColor(Color.blue.darker());
 		g.drawString("medium 2", getSize().width - state.s95, getSize().height-7*VGap);	
 		
-		// Despite its name, XXX3w is computed from the height: it is the baseline s5 above the
-		// bottom edge for the hint and the legend.
-		int XXX1w= getSize().width/4; 
-		int XXX2w= getSize().width/2 + state.s70;
-		int YYYw = getSize().height - state.s20;
+		int freq_x= getSize().width/4; 
+		int legend_x= getSize().width/2 + state.s70;
+		int freq_y = getSize().height - state.s20;
 		int file_base_line = getSize().height - state.s30;
-		int XXX3w= getSize().height - state.s5;
+		int legend_y= getSize().height - state.s5;
 		
 		//power flow hint and legend
 		g.setFont(new Font("Sanserif", Font.PLAIN, state.s10));
 		g.setColor(Color.red.darker());
 		if(IsPrintOn){
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-			if(IsFocusOn) {g.drawString("Click to Hide", XXX2w - state.s50, XXX3w);}
-	        else {g.drawString("Click to Visualize Power Flow", XXX2w-state.s50, XXX3w);}
+			if(IsFocusOn) {g.drawString("Click to Hide", legend_x - state.s50, legend_y);}
+	        else {g.drawString("Click to Visualize Power Flow", legend_x-state.s50, legend_y);}
 		}
 		if(IsFocusOn){
 			g.setFont(new Font("Sanserif", Font.BOLD, state.font12));
 			g.setColor(Color.red);
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-			g.drawString("Power Flow", XXX2w+state.s40, XXX3w);
-			MaestroG.drawLineThick(g, XXX2w+state.s15, XXX3w - state.s5, XXX2w+state.s35, XXX3w-state.s5, 3, Color.red);
+			g.drawString("Power Flow", legend_x+state.s40, legend_y);
+			MaestroG.drawLineThick(g, legend_x+state.s15, legend_y - state.s5, legend_x+state.s35, legend_y-state.s5, 3, Color.red);
 		}
 			//draw frequency and frequency band
 			g.setColor(Color.black);
@@ -207,31 +205,31 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 			// 2000 THz.
 			if(freq_function < 1000){
 				// The leading spaces leave room for the italic f, which is drawn afterwards at
-				// XXX1w - s2.
-				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  Hz",XXX1w, YYYw);
+				// freq_x - s2.
+				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  Hz",freq_x, freq_y);
 			}
 			else if(freq_function < 1000000 && freq_function >= 1000){
 				freq_function = freq_function/1000;
-				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  kHz",XXX1w, YYYw);
+				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  kHz",freq_x, freq_y);
 			}
 			else if(freq_function < 1000000000 && freq_function >= 1000000){
 				freq_function = freq_function/1000000;
-				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  MHz",XXX1w, YYYw);
+				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  MHz",freq_x, freq_y);
 			}
 		    else if(freq_function < 1000000000000.0 && freq_function >= 1000000000){
 				freq_function = freq_function/1000000000;
-				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  GHz",XXX1w, YYYw);
+				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  GHz",freq_x, freq_y);
 			}
 			else if(freq_function < 1000000000000000.0 && freq_function >= 1000000000000.0){
 				freq_function = freq_function/1000000000000.0;
-				g.drawString("   =  "+MaestroA.rounder(freq_function,6)+"  THz",XXX1w, YYYw);
+				g.drawString("   =  "+MaestroA.rounder(freq_function,6)+"  THz",freq_x, freq_y);
 			}
 			else {
 				freq_function = freq_function/1000000000000.0;
-				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  THz",XXX1w, YYYw);
+				g.drawString("    =  "+MaestroA.rounder(freq_function,6)+"  THz",freq_x, freq_y);
 			}
 			g.setFont(new Font("Serif",Font.ITALIC,state.font14));
-			g.drawString("f", XXX1w - state.s2,YYYw);
+			g.drawString("f", freq_x - state.s2,freq_y);
 		
 	// Antialiasing is switched off at the end. Since the buffer Graphics is reused, each later
 	// step that wants it switches it on again itself.
@@ -246,15 +244,15 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		radius = getSize().height/2 - TopMargin - scale_radius*VGap/20;
 		FontMetrics fmr = g.getFontMetrics();		
 		int baseline = LeftMargin+state.s5;
-		int iii = getSize().height - 5*VGap;
+		int base_linesect1 = getSize().height - 5*VGap;
 
 		// region 1
 		g.setColor(Color.red.darker());	
-		MaestroG.subscripter("\u03b5","r 1"," = "+state.epsilon_r1,g,state.font13,baseline+state.s7,iii);	
+		MaestroG.subscripter("\u03b5","r 1"," = "+state.epsilon_r1,g,state.font13,baseline+state.s7,base_linesect1);	
 		g.setFont(new Font("Sanserif", Font.PLAIN, state.font12));
 		// The μ line goes 4/3 of a line height below the ε line. With a 15-px font height that is
 		// 4*15/3 = 20 px.
-		int base_linesect2 = iii + 4*g.getFontMetrics().getHeight()/3;
+		int base_linesect2 = base_linesect1 + 4*g.getFontMetrics().getHeight()/3;
 		MaestroG.subscripter("\u03bc","r 1"," = "+state.mu_r1,g,state.font13,baseline+state.s5,base_linesect2);	
 		g.setFont(new Font("Sanserif", Font.PLAIN, state.font12));
 		int space = base_linesect2+g.getFontMetrics().getHeight();
@@ -286,10 +284,10 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 	    // Region 2 labels start s100 from the right edge, so they stay inside medium 2 at any
 	    // width.
 	    baseline = getSize().width - state.s100;
-		iii = getSize().height - 5*VGap;
-		MaestroG.subscripter("\u03b5","r 2"," = "+state.epsilon_r2,g,state.font13,baseline+state.s7,iii);	
+		base_linesect1 = getSize().height - 5*VGap;
+		MaestroG.subscripter("\u03b5","r 2"," = "+state.epsilon_r2,g,state.font13,baseline+state.s7,base_linesect1);	
 		g.setFont(new Font("Sanserif", Font.PLAIN, state.font12));
-		base_linesect2 = iii + 4*g.getFontMetrics().getHeight()/3;
+		base_linesect2 = base_linesect1 + 4*g.getFontMetrics().getHeight()/3;
 		MaestroG.subscripter("\u03bc","r 2"," = "+state.mu_r2,g,state.font13,baseline+state.s5,base_linesect2);	
 		g.setFont(new Font("Sanserif", Font.PLAIN, state.font12));
 		space = base_linesect2+g.getFontMetrics().getHeight();
