@@ -128,7 +128,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		double y_base = getSize().height/2;
 		double d_inside = state.s7;
 		double d_medium = state.s2;
-		double radius_inside = state.s8;
 		
 		Color myGrey = new Color(100,100,100);
 		int alph_type = AlphaComposite.SRC_OVER;
@@ -177,7 +176,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		int freq_x= getSize().width/4; 
 		int legend_x= getSize().width/2 + state.s70;
 		int freq_y = getSize().height - state.s20;
-		int file_base_line = getSize().height - state.s30;
 		int legend_y= getSize().height - state.s5;
 		
 		//power flow hint and legend
@@ -242,7 +240,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
         g2d = (Graphics2D)g;		
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);    
 		radius = getSize().height/2 - TopMargin - scale_radius*VGap/20;
-		FontMetrics fmr = g.getFontMetrics();		
 		int baseline = LeftMargin+state.s5;
 		int base_linesect1 = getSize().height - 5*VGap;
 
@@ -255,7 +252,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		int base_linesect2 = base_linesect1 + 4*g.getFontMetrics().getHeight()/3;
 		MaestroG.subscripter("\u03bc","r 1"," = "+state.mu_r1,g,state.font13,baseline+state.s5,base_linesect2);	
 		g.setFont(new Font("Sanserif", Font.PLAIN, state.font12));
-		int space = base_linesect2+g.getFontMetrics().getHeight();
 		
 		g.setFont(new Font("Sanserif", Font.BOLD, state.font12));
 		FontMetrics fmr1 = g.getFontMetrics();
@@ -290,14 +286,11 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		base_linesect2 = base_linesect1 + 4*g.getFontMetrics().getHeight()/3;
 		MaestroG.subscripter("\u03bc","r 2"," = "+state.mu_r2,g,state.font13,baseline+state.s5,base_linesect2);	
 		g.setFont(new Font("Sanserif", Font.PLAIN, state.font12));
-		space = base_linesect2+g.getFontMetrics().getHeight();
         g.setFont(normalfont);
-        FontMetrics fmr2 = g.getFontMetrics();
 	}     
 
 	//paint arcs, incident wave vector, angles, incident polarization 
 	private void drawWaves2(Graphics g){    
-        int MyStroke = 1;
 		int s=state.s5;
 		int sign_off = state.s28;
         Graphics2D  g2d;
@@ -326,7 +319,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		double	beta_s=1.1*(radius*0.4);
 		int zeta = state.s3;
 		int ray_stroke = state.s2;
-		int beffa = 0;
 		int diam_circle = state.s8;	// diameter of white circle
 		
 		double x_fix = getSize().width/2;
@@ -340,8 +332,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		// radius_powernew px.
 		double x_powsup = getSize().width/2 - (int)(radius_powernew * Math.cos(state.theta1));
 		double y_powsup = getSize().height/2 + (int)(radius_powernew * Math.sin(state.theta1));
-		double x_dist = x_fix - state.s15;
-		double y_dist = y_fix - state.s50;
 
 		// sqrt(2725) ≈ 52.2, so angle labels sit about 57.2·sfactor px from the origin. That is
 		// just outside the arcs, whose diameter is s80 and radius s40.
@@ -638,7 +628,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		
 		g.setColor(incident);	
 		double p = state.s15;
-		double p2 = state.s15;
 		//arrow head sizes follow the magnitude of the coefficients
 		double q2 = p * Math.pow(Math.sin(state.Reflection_Coef.Magnitude() * Math.PI / 2), 0.5);
 		double q0;
@@ -648,7 +637,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 			q0 = state.s15;
 		else
 			q0 = p * Math.pow(Math.sin(state.Transmission_Coef.Magnitude() * Math.PI / 2), 0.5);
-		double p0 = state.s15;
 		double q1;
 		if(state.Transmission_CoefH.Magnitude() > 1)
 			q1 = state.s15;
@@ -668,7 +656,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 	    double	beta_p=(radius)*0.4;
 		int zeta = state.s3;
 		int ray_stroke = state.s2;
-		int off = 0;
 		int diam_circle = state.s8;
 
 		//the orientation of the reflected field follows the sign of the reflection coefficient
@@ -751,7 +738,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 				double y_t1 = getSize().height/2 - (int)(radius_powernew * Math.sin(Math.PI/2));
 				double x_t2 = getSize().width/2 + (int)(radius * Math.cos(Math.PI/2));
 				double y_t2 = getSize().height/2 - (int)(radius * Math.sin(Math.PI/2));
-				double x_i2 = getSize().width/2 + (int)(radius * Math.cos(Math.PI - state.theta1));
 				double y_i2 = getSize().height/2 - (int)(radius * Math.sin(Math.PI - state.theta1));
 				// Equals radius_powernew·(1 - sin θ1). Example: height 400, radius 115,
 				// radius_powernew 45, θ1 = 60°: y_i2 = 200 - 99 = 101 and shift ≈ 6, so the
@@ -774,9 +760,6 @@ public class ObliqueCanvas extends Canvas implements MouseListener{
 		if(!IsFocusOn){
 			drawY(g);
 		}
-
-		double x_norm = x_fix + (radius_powernew * Math.sin(state.theta1) - beta_p * Math.cos(state.theta1));
-		double y_norm = y_fix - (radius_powernew * Math.cos(state.theta1) + beta_p * Math.sin(state.theta1));
 
 		if(state.isPolarizationParallel){
 			/*****************************           TRANSMITTED           **********************************/

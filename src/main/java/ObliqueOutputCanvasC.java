@@ -69,21 +69,13 @@ class ObliqueOutputCanvasC extends Canvas{
     	// up at the next repaint.
     	Font currentFont = new Font("Sanserif",Font.PLAIN,state.font11);
     	Font currentFont2 = new Font("Sanserif",Font.PLAIN,state.font12);
-    	Font sub = new Font("Sanserif",Font.PLAIN,state.font10);
-    	Font title = new Font("Sanserif",Font.BOLD,state.font16);
-    	Font symb = new Font("Serif",Font.PLAIN,state.font13);
     	int precision = 6;
     	int dispsize = state.s5;
     	int fourth = state.s10;
     	int firstmatrixoff = state.s35;
 
-    	int imageY = state.s200 + state.s30;
-       
        int index = state.s20;
        
-       int circlesize = state.s80;
-       int circleallign = state.s15;
-	
        // The buffer is reused between repaints, so the old content must be wiped before drawing.
        g.clearRect(0, 0, getSize().width, getSize().height);
 	
@@ -125,8 +117,8 @@ class ObliqueOutputCanvasC extends Canvas{
        g.setFont(currentFont);
        g.getFontMetrics();
 
-      // Each coefficient is rounded to `precision` decimals and also kept as a negated copy. The
-      // negated copies serve the cross case, where the incident field is printed as "- H0" along
+      // Each coefficient is rounded to `precision` decimals, and the H coefficients are also kept
+      // as negated copies. The negated copies serve the cross case, where the incident field is printed as "- H0" along
       // y, so the reflected and transmitted terms flip sign with it.
       double Reflection1P = MaestroA.rounder(Complex.Real(state.Reflection_CoefH),precision);
 	  double Reflection2P =MaestroA.rounder(Complex.Imaginary(state.Reflection_CoefH),precision);
@@ -148,19 +140,6 @@ class ObliqueOutputCanvasC extends Canvas{
 	  double Reflection_E2 =MaestroA.rounder(Complex.Imaginary(state.Reflection_Coef),precision);
 	  Complex Reflection_E = new Complex(Reflection_E1, Reflection_E2);
 			
-	  double Reflection_NE1 = MaestroA.rounder(( -1)*Complex.Real(state.Reflection_Coef),precision);
-	  double Reflection_NE2 =MaestroA.rounder(( -1)*Complex.Imaginary(state.Reflection_Coef),precision);
-	  Complex Reflection_NE = new Complex(Reflection_NE1, Reflection_NE2);
-
-	  double Transmission_E1 = MaestroA.rounder(Complex.Real(state.Transmission_Coef),precision);
-	  double Transmission_E2 =MaestroA.rounder(Complex.Imaginary(state.Transmission_Coef),precision);
-	  Complex Transmission_E = new Complex(Transmission_E1, Transmission_E2);
-			
-	  double Transmission_NE1 = MaestroA.rounder(( -1)*Complex.Real(state.Transmission_Coef),precision);
-	  double Transmission_NE2 =MaestroA.rounder(( -1)*Complex.Imaginary(state.Transmission_Coef),precision);
-	  Complex Transmission_NE = new Complex(Transmission_NE1, Transmission_NE2);
-		
-	    
        // IsVectorIn: circle with a cross, otherwise circle with a dot
        if (state.IsVectorIn){
        	
@@ -512,18 +491,6 @@ class ObliqueOutputCanvasC extends Canvas{
 	    double Reflectnum2 =MaestroA.rounder(Complex.Imaginary(state.Reflection_CoefH),precision);
 	   	Complex reflectcoeff = new Complex(Reflectnum1, Reflectnum2);
 				
-		double RCoeff1P = MaestroA.rounder(( -1.0)*Complex.Real(state.Reflection_CoefH),precision);
-		double RCoeff2P =MaestroA.rounder(( -1.0)*Complex.Imaginary(state.Reflection_CoefH),precision);
-		Complex RCoeff = new Complex(RCoeff1P, RCoeff2P);
-
-	    double transmitnum1 = MaestroA.rounder(Complex.Real(state.Transmission_CoefH),precision);
-	    double transmitnum2 =MaestroA.rounder(Complex.Imaginary(state.Transmission_CoefH),precision);
-     	Complex transmitcoeff = new Complex(transmitnum1, transmitnum2);
-				
-		double TCoeff1P = MaestroA.rounder(((-1)*Complex.Real(state.Transmission_CoefH)),precision);			
-	  	double TCoeff2P =MaestroA.rounder(((-1)*Complex.Imaginary(state.Transmission_CoefH)),precision);
-	  	Complex TCoeff = new Complex(TCoeff1P, TCoeff2P);
-
 	// IsVectorIn: circle with a cross, otherwise circle with a dot
       if (state.IsVectorIn){
       	
@@ -649,8 +616,6 @@ class ObliqueOutputCanvasC extends Canvas{
 			// The z term is scaled by mu_r1/mu_r2 and negated. mu_r2 must be nonzero for a finite
 			// result.
 			Complex Relativeaccount = Complex.Multiply((-1.0),Complex.Multiply(zportion,(state.mu_r1/state.mu_r2)));
-			
-			Complex T_Total = Complex.Add(Relativeaccount,xportion);
 			
 			String X_real_string;
 			if (Relativeaccount.Imaginary() >= 0){
@@ -803,8 +768,6 @@ class ObliqueOutputCanvasC extends Canvas{
 			
 			Complex T_imag = Complex.Multiply(zportion,(state.mu_r1/state.mu_r2));
 			
-			Complex T_total = Complex.Add(T_imag,T_real);
-				
 			String TResult1;
 			if (T_imag.Imaginary() >= 0){
 				TResult1 = (String.valueOf(MaestroA.rounder(T_real.Real(), precision)) + 

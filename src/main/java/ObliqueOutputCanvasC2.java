@@ -15,8 +15,8 @@ import java.awt.RenderingHints;
 class ObliqueOutputCanvasC2 extends Canvas {
 
     /**
-     * Inside drawGraph, local fonts with these same names and sizes taken from the state take
-     * precedence, so changing these fixed sizes does not change what drawGraph draws.
+     * drawGraph draws with none of these fixed fonts: its own normalfont1 and normalfont2 take
+     * their sizes from the state.
      */
     private static final Font normalfont  = new Font("Sanserif", Font.PLAIN, 11);
     private static final Font normalfont2 = new Font("Sanserif", Font.PLAIN, 12);
@@ -80,18 +80,12 @@ public void drawGraph(Graphics g) {
    // Font initializations
    Font normalfont1  = (new Font("Sanserif", Font.PLAIN, state.font11 ));
    Font normalfont2  = (new Font("Sanserif", Font.PLAIN, state.font12 ));
-   Font subfont  = (new Font("Sanserif", Font.PLAIN, state.font10 ));
-   Font titlefont  = (new Font("Sanserif", Font.BOLD, state.font16 ));
-   Font symbfont  = (new Font("Serif", Font.PLAIN, state.font13 ));
 
    // Position calculations
    int ypos_subsubsubBOLD = state.s5;
    int xpos2_subsubsubBOLD = state.s10;
    int xpos7_subsubsubBOLD = state.s35;
-   int ypos5_subsubsubBOLD = state.s200+state.s30;
    int xposball1_subsubsubBOLD = state.s25;
-   int Diameterball1_subsubsubBOLD = state.s80;
-   int Diameterball2_subsubsubBOLD = state.s15;
 
     int iymax = getSize().height;
     int ixmax = getSize().width;
