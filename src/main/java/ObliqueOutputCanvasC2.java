@@ -82,10 +82,10 @@ public void drawGraph(Graphics g) {
    Font normalfont2  = (new Font("Sanserif", Font.PLAIN, state.font12 ));
 
    // Position calculations
-   int ypos_subsubsubBOLD = state.s5;
+   int xpos_subsubsubBOLD = state.s5;
    int xpos2_subsubsubBOLD = state.s10;
    int xpos7_subsubsubBOLD = state.s35;
-   int xposball1_subsubsubBOLD = state.s25;
+   int yposball1_subsubsubBOLD = state.s25;
 
     int iymax = getSize().height;
     int ixmax = getSize().width;
@@ -110,12 +110,12 @@ public void drawGraph(Graphics g) {
     double LargeurVec = state.s6;
     // xo equals xt and yo equals yt, so the out-of-page dot symbol and the into-page cross symbol
     // are drawn at the same spot.
-    double xo = ypos_subsubsubBOLD+state.s10;
-    double yo = xposball1_subsubsubBOLD+textheight;
-    double xt = ypos_subsubsubBOLD+state.s10;
-    double yt = xposball1_subsubsubBOLD+textheight;
+    double xo = xpos_subsubsubBOLD+state.s10;
+    double yo = yposball1_subsubsubBOLD+textheight;
+    double xt = xpos_subsubsubBOLD+state.s10;
+    double yt = yposball1_subsubsubBOLD+textheight;
 
-    int ya = xposball1_subsubsubBOLD+(textheight+5);
+    int ya = yposball1_subsubsubBOLD+(textheight+5);
 
     ((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
              RenderingHints.VALUE_ANTIALIAS_ON);
