@@ -118,8 +118,8 @@ class ObliqueOutputCanvasC extends Canvas{
        g.getFontMetrics();
 
       // Each coefficient is rounded to `precision` decimals, and the H coefficients are also kept
-      // as negated copies. The negated copies serve the cross case, where the incident field is printed as "- H0" along
-      // y, so the reflected and transmitted terms flip sign with it.
+      // as negated copies. The negated copies serve the cross case, where the incident field is
+      // printed as "- H0" along y, so the reflected and transmitted terms flip sign with it.
       double Reflection1P = MaestroA.rounder(Complex.Real(state.Reflection_CoefH),precision);
 	  double Reflection2P =MaestroA.rounder(Complex.Imaginary(state.Reflection_CoefH),precision);
 	  Complex Reflection = new Complex(Reflection1P, Reflection2P);
